@@ -1,0 +1,5 @@
+package com.github.norritra.dmcguishop.komendy;
+
+public class K_Tabowanie {
+
+}

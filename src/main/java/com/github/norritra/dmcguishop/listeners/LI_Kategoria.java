@@ -1,0 +1,52 @@
+package com.github.norritra.dmcguishop.listeners;
+
+import com.github.norritra.dmcguishop.Wiadomosci;
+import com.github.norritra.dmcguishop.gui.GU_Otwieranie;
+import com.github.norritra.dmcguishop.gui.GU_Transakcja;
+import com.github.norritra.dmcguishop.sklepy.S_Sklep;
+import com.github.norritra.dmcguishop.sklepy.S_Sklepy;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class LI_Kategoria {
+
+    public static void sprawdz(String nazwa, InventoryClickEvent e) {
+        if (nazwa.contains(Wiadomosci.wiad("gui-title-category"))) {
+            e.setCancelled(true);
+            String[] stronaS = nazwa.split(" ");
+            String kategoria = stronaS[stronaS.length - 2];
+            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(Wiadomosci.wiad("gui-item-nextpage"))) { //Następna strona.
+                int strona = Integer.parseInt(stronaS[stronaS.length - 1]) + 1;
+                if (e.getInventory().getItem(e.getInventory().getSize() - 19) != null)
+                    GU_Otwieranie.otworz((Player) e.getWhoClicked(), strona, kategoria);
+                return;
+            }
+            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(Wiadomosci.wiad("gui-item-line1"))) { //Item decorator
+                return;
+            }
+            if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(Wiadomosci.wiad("gui-item-previouspage"))) { //Poprzednia strona.
+                int strona = Integer.parseInt(stronaS[stronaS.length - 1]) - 1;
+                if (strona != 0)
+                    GU_Otwieranie.otworz((Player) e.getWhoClicked(), strona, kategoria);
+                return;
+            }
+            if (e.getClick().isRightClick())
+                GU_Transakcja.gui((Player) e.getWhoClicked(), sprawdzKtoryTo(e.getCurrentItem(), e, kategoria), false, stronaS[stronaS.length - 2]);
+            if (e.getClick().isLeftClick())
+                GU_Transakcja.gui((Player) e.getWhoClicked(), sprawdzKtoryTo(e.getCurrentItem(), e, kategoria), true, stronaS[stronaS.length - 2]);
+        }
+    }
+
+    private static ItemStack sprawdzKtoryTo(ItemStack item, InventoryClickEvent e, String kategoria) {
+        int i = 0;
+        for (ItemStack itemek : e.getInventory().getContents()) {
+            if (itemek.isSimilar(item))
+                return ((ItemStack) ((S_Sklep) S_Sklepy.getSklepy().get(kategoria)).getItemy().get(i)).clone();
+            i++;
+        }
+        return null;
+    }
+
+}
