@@ -147,7 +147,7 @@ public class Wiadomosci {
 
             // Dodawanie wszystkich znalezionych zmiennych do listy
             Reader reader = new InputStreamReader(plik);
-            int linijka = reader.read();
+            int linijka = 0;
             String wyraz = "";
             int stop = 0;
             // Character codes: 10 is newline, 32 is space, 35 is '#', 58 is ':'. A new line clears

@@ -40,7 +40,9 @@ public class LI_Kategoria {
     }
 
     private static ItemStack sprawdzKtoryTo(ItemStack item, InventoryClickEvent e, String kategoria) {
-        int i = 0;
+        // Slot 0 of page n holds item (n - 1) * (size - 18), as GU_Otwieranie.otworz lays them out.
+        String[] stronaS = e.getView().getTitle().split(" ");
+        int i = (Integer.parseInt(stronaS[stronaS.length - 1]) - 1) * (e.getInventory().getSize() - 18);
         for (ItemStack itemek : e.getInventory().getContents()) {
             if (itemek.isSimilar(item))
                 return ((ItemStack) ((S_Sklep) S_Sklepy.getSklepy().get(kategoria)).getItemy().get(i)).clone();

@@ -12,7 +12,7 @@ public class LI_Listeners implements Listener {
             String nazwa = e.getView().getTitle();
             LI_GlowneMenu.sprawdz(nazwa, e);
             LI_Kategoria.sprawdz(nazwa, e);
-            LI_Kupno.sprawdz(nazwa, e);
+            LI_Transakcja.sprawdz(nazwa, e);
         }
     }
 

@@ -19,7 +19,7 @@ public class GK_Kategorie {
     public static String dodajKategorie(String nazwa, ItemStack item, int slot) {
         if (item.getType() != Material.AIR) {
             if (getKategoria(nazwa) == null) {
-                if (slot >= 0 && slot < (Config.getConfig().getInt("gui-category-size")) && !sprawdzCzySlotJestZajety(slot)) {
+                if (slot >= 0 && slot < (Config.getConfig().getInt("gui-main-size")) && !sprawdzCzySlotJestZajety(slot)) {
                     ItemMeta meta = item.getItemMeta();
                     D_Klucze.ustaw(meta, nazwa);
                     item.setItemMeta(meta);
