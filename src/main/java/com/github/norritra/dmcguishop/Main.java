@@ -20,6 +20,8 @@ public class Main extends JavaPlugin {
         // line is written.
         if (D_Pluginy.sprawdzCzyJestPlugin("Vault")) {
             D_Vault.zaladuj();
+            // D_Vault disables the plugin when no economy is registered; nothing more is set up.
+            if (!isEnabled()) return;
             getServer().getPluginManager().registerEvents(new LI_Listeners(), this);
             Ladowanie.zaladuj();
             plugin.getCommand("guishop").setExecutor(new K_GlownaKomenda());
@@ -31,7 +33,8 @@ public class Main extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        Ladowanie.wyladuj();
+        // Shops are saved only when they were loaded, so a start without an economy keeps shops.yml.
+        if (D_Vault.econ != null) Ladowanie.wyladuj();
         plugin.getLogger().info("Plugin was successfully turned off");
     }
 

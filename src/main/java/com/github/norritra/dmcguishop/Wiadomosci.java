@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -79,7 +80,7 @@ public class Wiadomosci {
                     Main.plugin.saveResource("messages.yml", true);
                 } else {
                     if (Main.plugin.getResource("messages-" + lang + ".yml") != null) {
-                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(Main.plugin.getResource("messages-" + lang + ".yml")));
+                        YamlConfiguration zapisMoj = YamlConfiguration.loadConfiguration(new InputStreamReader(Main.plugin.getResource("messages-" + lang + ".yml"), StandardCharsets.UTF_8));
                         zapisMoj.save(Pliki.plik("messages"));
                         Main.plugin.getLogger().log(Level.INFO, "New language set successfully!");
                     } else {

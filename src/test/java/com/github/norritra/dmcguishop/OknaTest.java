@@ -60,6 +60,9 @@ class OknaTest {
         assertTrue(kupno.contains("window: §2Buying ores\n  13: DIAMOND x1\n  28: LIME_STAINED_GLASS_PANE x1 \"§a1\""), kupno);
         assertTrue(kupno.contains(POTWIERDZ + "1, §7Total: §f10]"));
         assertTrue(s.graj("/guishop ores", "click 0 right", "window").contains(POTWIERDZ + "1, §7Total: §f5]"));
+        // Steve's own item, below the category window, opens nothing.
+        s.graj("/guishop ores", "hold COAL");
+        assertEquals("", s.graj("click 54"));
         String zamkniete = s.graj("/guishop ores", "click 1 right");
         assertTrue(zamkniete.contains("§cThis item cannot be traded that way."));
         assertFalse(zamkniete.contains("Selling"));

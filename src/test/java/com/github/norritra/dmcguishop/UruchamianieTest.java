@@ -23,6 +23,11 @@ class UruchamianieTest {
         for (String plik : new String[] {"config.yml", "messages.yml", "shops.yml"}) assertTrue(Files.exists(s.plik(plik)), plik);
         s.sklep();
         assertTrue(s.graj("/guishop", "click 0").contains("Steve opens window: §1Category ores 1"));
+        s.stop();
+        Serwer bezVaulta = new Serwer(folder.resolve("z"));
+        bezVaulta.start(false);
+        bezVaulta.stop();
+        assertTrue(Files.readString(s.plik("shops.yml")).contains("ores:"));
 
         Serwer bez = new Serwer(folder.resolve("bez"));
         assertTrue(bez.start(false).contains("You must install the Vault plugin to use this plugin."));
@@ -30,7 +35,7 @@ class UruchamianieTest {
         assertFalse(Files.exists(bez.plik("config.yml")));
     }
 
-    /** Job 2: stopping saves every shop, and the next start shows the same menus; no shops section loads as no shops. */
+    /** Job 2: stopping saves every shop, and the next start shows the same menus, even after a shop it cannot read; no shops section loads as no shops. */
     @Test
     void wylaczenieZapisujeSklepy() throws Exception {
         Serwer s = new Serwer(folder);
@@ -41,6 +46,9 @@ class UruchamianieTest {
         Serwer znowu = new Serwer(folder);
         assertTrue(znowu.start(true).contains("Shop loaded! Sklep{name='ores', item=STONE, itemsInGui=2, items=2, slot=0}"));
         assertEquals(okna, znowu.graj("grant guishop.category.ores", "/guishop", "window", "/guishop ores", "window"));
+        znowu.stop();
+        znowu.zmien("shops.yml", "shops:\n", "shops:\n  bez:\n    slot: 1\n");
+        assertTrue(new Serwer(folder).start(true).contains("Shop bez could not be loaded!\n[INFO] [dmcguishop] Shop loaded! Sklep{name='ores'"));
 
         Serwer pusty = new Serwer(folder.resolve("pusty"));
         pusty.zmien("shops.yml", "shops: {}", "inne: 1");

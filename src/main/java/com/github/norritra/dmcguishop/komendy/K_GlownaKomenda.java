@@ -48,7 +48,7 @@ public class K_GlownaKomenda implements CommandExecutor {
                     }
                 }
                 if (args[0].equalsIgnoreCase("createcategory")) {
-                    if (args.length >= 3) {
+                    if (args.length >= 3 && args[2].matches("-?\\d{1,9}")) {
                         sender.sendMessage(GK_Kategorie.dodajKategorie(args[1], gracz.getInventory().getItemInMainHand().clone(), Integer.parseInt(args[2])));
                         return true;
                     } else {

@@ -32,6 +32,8 @@ public class LI_Kategoria {
                     GU_Otwieranie.otworz((Player) e.getWhoClicked(), strona, kategoria);
                 return;
             }
+            // Not one of this page's items, e.g. one of the player's own.
+            if (sprawdzKtoryTo(e.getCurrentItem(), e, kategoria) == null) return;
             if (e.getClick().isRightClick())
                 GU_Transakcja.gui((Player) e.getWhoClicked(), sprawdzKtoryTo(e.getCurrentItem(), e, kategoria), false, stronaS[stronaS.length - 2]);
             if (e.getClick().isLeftClick())
@@ -44,7 +46,7 @@ public class LI_Kategoria {
         String[] stronaS = e.getView().getTitle().split(" ");
         int i = (Integer.parseInt(stronaS[stronaS.length - 1]) - 1) * (e.getInventory().getSize() - 18);
         for (ItemStack itemek : e.getInventory().getContents()) {
-            if (itemek.isSimilar(item))
+            if (itemek != null && itemek.isSimilar(item))
                 return ((ItemStack) ((S_Sklep) S_Sklepy.getSklepy().get(kategoria)).getItemy().get(i)).clone();
             i++;
         }

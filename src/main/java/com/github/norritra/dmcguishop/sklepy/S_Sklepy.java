@@ -19,15 +19,18 @@ public class S_Sklepy {
             YamlConfiguration zapis = Pliki.konfiguracja("shops");
             // A file with no "shops" section throws here, and the catch reports an empty shop.
             for (String nazwa : zapis.getConfigurationSection("shops").getKeys(false)){
+                // A shop that cannot be built is skipped, so the shops after it still load.
+                try {
+                    ItemStack item = zapis.getItemStack("shops." + nazwa + ".categoryItem");
+                    int slot = zapis.getInt("shops." + nazwa + ".slot");
+                    ArrayList<ItemStack> itemy = (ArrayList<ItemStack>) zapis.getList("shops." + nazwa + ".items");
 
-                ItemStack item = zapis.getItemStack("shops." + nazwa + ".categoryItem");
-                int slot = zapis.getInt("shops." + nazwa + ".slot");
-                ArrayList<ItemStack> itemy = (ArrayList<ItemStack>) zapis.getList("shops." + nazwa + ".items");
-
-                // The map is not cleared first, so a reload replaces shops of the same name and
-                // keeps the rest.
-                sklepy.put(nazwa, new S_Sklep(nazwa, item, itemy, slot));
-
+                    // The map is not cleared first, so a reload replaces shops of the same name and
+                    // keeps the rest.
+                    sklepy.put(nazwa, new S_Sklep(nazwa, item, itemy, slot));
+                } catch (Exception e){
+                    Main.plugin.getLogger().info("Shop " + nazwa + " could not be loaded!");
+                }
             }
         } catch (Exception e){
             Main.plugin.getLogger().info("Shop is empty!");
