@@ -33,11 +33,12 @@ public class LI_Kategoria {
                 return;
             }
             // Not one of this page's items, e.g. one of the player's own.
-            if (sprawdzKtoryTo(e.getCurrentItem(), e, kategoria) == null) return;
+            ItemStack item = sprawdzKtoryTo(e.getCurrentItem(), e, kategoria);
+            if (item == null) return;
             if (e.getClick().isRightClick())
-                GU_Transakcja.gui((Player) e.getWhoClicked(), sprawdzKtoryTo(e.getCurrentItem(), e, kategoria), false, stronaS[stronaS.length - 2]);
+                GU_Transakcja.gui((Player) e.getWhoClicked(), item, false, stronaS[stronaS.length - 2]);
             if (e.getClick().isLeftClick())
-                GU_Transakcja.gui((Player) e.getWhoClicked(), sprawdzKtoryTo(e.getCurrentItem(), e, kategoria), true, stronaS[stronaS.length - 2]);
+                GU_Transakcja.gui((Player) e.getWhoClicked(), item, true, stronaS[stronaS.length - 2]);
         }
     }
 
