@@ -101,8 +101,8 @@ public class Wiadomosci {
         // Compares the top-level keys of the jar's messages.yml with the keys in the server's
         // copy.
         Main.plugin.getLogger().log(Level.INFO, "I check if there are any missing messages in the messages.yml");
-        ArrayList angielski = listaWiadomosci("Domyslne wiadomosci");
-        ArrayList polski = listaWiadomosci(Pliki.plik("messages").getAbsolutePath());
+        ArrayList<String> angielski = listaWiadomosci("Domyslne wiadomosci");
+        ArrayList<String> polski = listaWiadomosci(Pliki.plik("messages").getAbsolutePath());
         sprawdzCzySaBraki(angielski, polski);
     }
 
@@ -110,7 +110,7 @@ public class Wiadomosci {
     private static void sprawdzCzySaBraki(ArrayList<String> angielski, ArrayList<String> polski) {
         // Collects keys found in the jar but absent from the server file. Extra keys in the server
         // file are left alone.
-        ArrayList braki = new ArrayList();
+        ArrayList<String> braki = new ArrayList<>();
         for (String nazwa: angielski) {
             if (!polski.contains(nazwa)) braki.add(nazwa);
         }
@@ -137,7 +137,7 @@ public class Wiadomosci {
 
     // Pobieranie za pomoca podanej nazwy pliku listy zmiennych
     // z messages.yml
-    private static ArrayList listaWiadomosci(String nazwa) {
+    private static ArrayList<String> listaWiadomosci(String nazwa) {
         try {
             ArrayList<String> listaSlowMoja = new ArrayList<>();
             InputStream plik;

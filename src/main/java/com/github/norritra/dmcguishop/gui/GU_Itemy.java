@@ -59,7 +59,7 @@ public class GU_Itemy {
         // Przycisk do potwierdzenia transkcji
         it_potwierdz = new ItemStack(Material.valueOf(Config.getConfig().getString("items.confirm")));
         meta = it_potwierdz.getItemMeta();
-        lore = new ArrayList();
+        lore = new ArrayList<>();
         lore.add(Wiadomosci.wiad("gui-item-line1"));
         lore.add(Wiadomosci.wiad("gui-item-value"));
         lore.add(Wiadomosci.wiad("gui-item-price"));

@@ -73,7 +73,7 @@ public class GU_Transakcja {
     private static ItemStack stworzPotwierdzenie(String cena) {
         ItemStack item = GU_Itemy.getIt_potwierdz();
         ItemMeta meta = item.getItemMeta();
-        ArrayList<String> lore = (ArrayList) meta.getLore();
+        ArrayList<String> lore = (ArrayList<String>) meta.getLore();
         // The confirm button starts at amount 1 with the price of one unit. Lore indexes 1 and 2
         // rely on the line order set in GU_Itemy.
         lore.set(1, lore.get(1).replace("{amount}", "1"));
@@ -81,7 +81,7 @@ public class GU_Transakcja {
         meta.setLore(lore);
         D_Klucze.ustaw(meta, "1");
         item.setItemMeta(meta);
-        return item.clone();
+        return item;
     }
 
     // Przedmiot zwiększający ilość o podaną wartość
@@ -92,7 +92,7 @@ public class GU_Transakcja {
         D_Klucze.ustaw(meta, "wartosc "+ i);
         meta.setDisplayName(meta.getDisplayName().replace("{value}", ""+i));
         item.setItemMeta(meta);
-        return item.clone();
+        return item;
     }
 
 }

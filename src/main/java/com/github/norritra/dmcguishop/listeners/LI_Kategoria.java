@@ -3,7 +3,6 @@ package com.github.norritra.dmcguishop.listeners;
 import com.github.norritra.dmcguishop.Wiadomosci;
 import com.github.norritra.dmcguishop.gui.GU_Otwieranie;
 import com.github.norritra.dmcguishop.gui.GU_Transakcja;
-import com.github.norritra.dmcguishop.sklepy.S_Sklep;
 import com.github.norritra.dmcguishop.sklepy.S_Sklepy;
 
 import org.bukkit.entity.Player;
@@ -48,7 +47,7 @@ public class LI_Kategoria {
         int i = (Integer.parseInt(stronaS[stronaS.length - 1]) - 1) * (e.getInventory().getSize() - 18);
         for (ItemStack itemek : e.getInventory().getContents()) {
             if (itemek != null && itemek.isSimilar(item))
-                return ((ItemStack) ((S_Sklep) S_Sklepy.getSklepy().get(kategoria)).getItemy().get(i)).clone();
+                return S_Sklepy.getSklepy().get(kategoria).getItemy().get(i).clone();
             i++;
         }
         return null;

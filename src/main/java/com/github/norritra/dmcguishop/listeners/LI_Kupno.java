@@ -113,7 +113,7 @@ public class LI_Kupno {
             boolean kupno = ustalCzySprzedajeCzyKupuje(e);
             double cena = Double.parseDouble(GU_Transakcja.getCena(e.getInventory().getItem(Config.getConfig().getInt("items-where.itemforsale")), kupno));
             if (kupno) {
-                if (ilosc * cena >= D_Vault.sprawdzStanKontaGracza((Player) e.getWhoClicked())) {
+                if (ilosc * cena >= D_Vault.sprawdzStanKontaGracza(gracz)) {
                     e.getWhoClicked().sendMessage(Wiadomosci.wiad("balance-error"));
                     return;
                 }
@@ -128,7 +128,7 @@ public class LI_Kupno {
             }
 
             ItemMeta meta = item.getItemMeta();
-            ArrayList<String> lore = (ArrayList) meta.getLore();
+            ArrayList<String> lore = (ArrayList<String>) meta.getLore();
             lore.set(lore.size() - 2, Wiadomosci.wiad("gui-item-value").replace("{amount}", "" + ilosc));
             lore.set(lore.size() - 1, Wiadomosci.wiad("gui-item-price").replace("{price}", "" + (ilosc * cena)));
             D_Klucze.ustaw(meta, "" + ilosc);

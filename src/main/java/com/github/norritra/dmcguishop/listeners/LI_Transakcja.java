@@ -77,7 +77,7 @@ public class LI_Transakcja {
     private static void kupno(InventoryClickEvent e) {
         ItemStack potwierdzenie = itemPotwierdzenia(e);
         int ilosc = ustalIlosc(e, potwierdzenie);
-        ItemStack kupowanyItem = kupowanyItem(e, true).clone();
+        ItemStack kupowanyItem = kupowanyItem(e, true);
 
         boolean kupno = ustalCzySprzedajeCzyKupuje(e);
 
@@ -85,7 +85,7 @@ public class LI_Transakcja {
         // Unit price times amount, e.g. 2.5 * 16 = 40.0.
         double koncowaCena = cena * ilosc;
         Player gracz = (Player) e.getWhoClicked();
-        kupowanyItem = kupowanyItem(e, false).clone();
+        kupowanyItem = kupowanyItem(e, false);
         kupowanyItem.setAmount(ilosc);
         if(kupno){
             if(D_Vault.zabierzPieniadze(gracz, koncowaCena)){
@@ -105,7 +105,7 @@ public class LI_Transakcja {
                             }
                             if(komenda.startsWith("PLAYER:")){
                                 komenda = komenda.replace("PLAYER:", "");
-                                ((Player) e.getWhoClicked()).chat("/" + komenda.replace("{player}",gracz.getName()));
+                                gracz.chat("/" + komenda.replace("{player}",gracz.getName()));
                             }
                         }
                     }
@@ -178,7 +178,7 @@ public class LI_Transakcja {
             if(kupno){
                 // In buy mode an amount whose total reaches or exceeds the balance is refused,
                 // even when the total equals the balance exactly.
-                if(ilosc * cena >= D_Vault.sprawdzStanKontaGracza((Player) e.getWhoClicked())){
+                if(ilosc * cena >= D_Vault.sprawdzStanKontaGracza(gracz)){
                     e.getWhoClicked().sendMessage(Wiadomosci.wiad("balance-error"));
                     return;
                 }
@@ -230,7 +230,7 @@ public class LI_Transakcja {
     }
 
     private static int ustalIlosc(InventoryClickEvent e, ItemStack item) {
-        return Integer.parseInt((D_Ceny.sprawdzCzyMa(item.getItemMeta()))[0]);
+        return Integer.parseInt(D_Ceny.sprawdzCzyMa(item.getItemMeta())[0]);
     }
 
     /**

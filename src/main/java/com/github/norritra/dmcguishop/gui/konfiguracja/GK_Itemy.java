@@ -2,7 +2,6 @@ package com.github.norritra.dmcguishop.gui.konfiguracja;
 
 import com.github.norritra.dmcguishop.Wiadomosci;
 import com.github.norritra.dmcguishop.dodatki.D_Klucze;
-import com.github.norritra.dmcguishop.sklepy.S_Sklep;
 import com.github.norritra.dmcguishop.sklepy.S_Sklepy;
 
 import org.bukkit.Material;
@@ -21,7 +20,7 @@ public class GK_Itemy {
                 D_Klucze.ustaw(meta, cenaKupnaS + " " + cenaSprzedazyS);
                 item.setItemMeta(meta);
                 item.setAmount(1);
-                ((S_Sklep) S_Sklepy.getSklepy().get(kategoria)).dodajNowyItem(item);
+                S_Sklepy.getSklepy().get(kategoria).dodajNowyItem(item);
                 return Wiadomosci.wiad("items-additem");
             }
         }
@@ -30,13 +29,13 @@ public class GK_Itemy {
     }
 
     public static int sprawdzCzyItemIstnieje(String kategoria, ItemStack szukany) {
-        for (ItemStack item : ((S_Sklep) S_Sklepy.getSklepy().get(kategoria)).getItemy()) {
+        for (ItemStack item : S_Sklepy.getSklepy().get(kategoria).getItemy()) {
             ItemStack klon = item.clone();
             ItemMeta meta = klon.getItemMeta();
             D_Klucze.usun(meta);
             klon.setItemMeta(meta);
             if (szukany.isSimilar(klon))
-                return ((S_Sklep) S_Sklepy.getSklepy().get(kategoria)).getItemy().indexOf(item);
+                return S_Sklepy.getSklepy().get(kategoria).getItemy().indexOf(item);
         }
         return -1;
     }
@@ -44,7 +43,7 @@ public class GK_Itemy {
     public static String usunItem(String kategoria, ItemStack item) {
         int numer = sprawdzCzyItemIstnieje(kategoria, item);
         if (numer != -1) {
-            ((S_Sklep) S_Sklepy.getSklepy().get(kategoria)).usun(numer);
+            S_Sklepy.getSklepy().get(kategoria).usun(numer);
             return Wiadomosci.wiad("items-removeitem");
         }
         else

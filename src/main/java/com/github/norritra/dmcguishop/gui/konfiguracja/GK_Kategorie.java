@@ -38,7 +38,7 @@ public class GK_Kategorie {
 
     private static boolean sprawdzCzySlotJestZajety(int slot) {
         for (String sklepS : S_Sklepy.getSklepy().keySet()) {
-            if (slot == ((S_Sklep) S_Sklepy.getSklepy().get(sklepS)).getSlot())
+            if (slot == S_Sklepy.getSklepy().get(sklepS).getSlot())
                 return true;
         }
         return false;
@@ -55,7 +55,7 @@ public class GK_Kategorie {
 
     public static S_Sklep getKategoria(String nazwa) {
         if (S_Sklepy.getSklepy().get(nazwa) != null)
-            return (S_Sklep) S_Sklepy.getSklepy().get(nazwa);
+            return S_Sklepy.getSklepy().get(nazwa);
         else
             return null;
     }
