@@ -101,18 +101,18 @@ public class Wiadomosci {
         // Compares the top-level keys of the jar's messages.yml with the keys in the server's
         // copy.
         Main.plugin.getLogger().log(Level.INFO, "I check if there are any missing messages in the messages.yml");
-        ArrayList<String> angielski = listaWiadomosci("Domyslne wiadomosci");
-        ArrayList<String> polski = listaWiadomosci(Pliki.plik("messages").getAbsolutePath());
-        sprawdzCzySaBraki(angielski, polski);
+        ArrayList<String> domyslne = listaWiadomosci("Domyslne wiadomosci");
+        ArrayList<String> naSerwerze = listaWiadomosci(Pliki.plik("messages").getAbsolutePath());
+        sprawdzCzySaBraki(domyslne, naSerwerze);
     }
 
     // Sprawdzanie za pomoca listy czy plik gracza jest aktualny
-    private static void sprawdzCzySaBraki(ArrayList<String> angielski, ArrayList<String> polski) {
+    private static void sprawdzCzySaBraki(ArrayList<String> domyslne, ArrayList<String> naSerwerze) {
         // Collects keys found in the jar but absent from the server file. Extra keys in the server
         // file are left alone.
         ArrayList<String> braki = new ArrayList<>();
-        for (String nazwa: angielski) {
-            if (!polski.contains(nazwa)) braki.add(nazwa);
+        for (String nazwa: domyslne) {
+            if (!naSerwerze.contains(nazwa)) braki.add(nazwa);
         }
         if (braki.size() > 0) dodajBraki(braki);
     }
@@ -148,14 +148,13 @@ public class Wiadomosci {
 
             // Dodawanie wszystkich znalezionych zmiennych do listy
             Reader reader = new InputStreamReader(plik);
-            int linijka = 0;
+            int znak = 0;
             String wyraz = "";
             int stop = 0;
-            // Character codes: 10 is newline, 32 is space, 35 is '#', 58 is ':'. A new line clears
-            // the collected word and the skip flag.
-            while (linijka != -1) {
-                linijka = reader.read();
-                if (linijka == 10) {
+            // A new line clears the collected word and the skip flag.
+            while (znak != -1) {
+                znak = reader.read();
+                if (znak == '\n') {
                     if (stop == 1) stop = 0;
                     wyraz = "";
                 } else {
@@ -163,15 +162,15 @@ public class Wiadomosci {
                     if (stop == 0) {
                         // A line starting with a space or '#' is an indented key or a comment, so
                         // the rest of it is skipped.
-                        if (linijka == 32 || linijka == 35) {
+                        if (znak == ' ' || znak == '#') {
                             stop = 1;
-                        } else if (linijka == 58) {
+                        } else if (znak == ':') {
                             // The text before the first colon is a top-level key, e.g. "prefix:
                             // ..." adds "prefix". The rest of the line is ignored.
                             listaSlowMoja.add(wyraz);
                             stop = 1;
                         } else {
-                            wyraz += (char) linijka;
+                            wyraz += (char) znak;
                         }
                     }
                 }
