@@ -85,12 +85,12 @@ public class GU_Transakcja {
     }
 
     // Przedmiot zwiększający ilość o podaną wartość
-    private static ItemStack stworzItemDoDodawania(int i) {
+    private static ItemStack stworzItemDoDodawania(int wartosc) {
         ItemStack item = GU_Itemy.getIt_dodawanie();
         ItemMeta meta = item.getItemMeta();
-        item.setAmount(i);
-        D_Klucze.ustaw(meta, "wartosc "+ i);
-        meta.setDisplayName(meta.getDisplayName().replace("{value}", ""+i));
+        item.setAmount(wartosc);
+        D_Klucze.ustaw(meta, "wartosc "+ wartosc);
+        meta.setDisplayName(meta.getDisplayName().replace("{value}", ""+wartosc));
         item.setItemMeta(meta);
         return item;
     }

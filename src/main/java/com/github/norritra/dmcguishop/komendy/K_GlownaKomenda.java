@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 
 public class K_GlownaKomenda implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player) {
             Player gracz = (Player) sender;
             if (args.length == 0) {

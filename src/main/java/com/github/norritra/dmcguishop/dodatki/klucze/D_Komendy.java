@@ -51,14 +51,14 @@ public class D_Komendy {
      * Clears both the command list and the drop flag, on the meta only.
      */
     public static void usunWszystko(ItemMeta itemMeta) {
-        NamespacedKey klucz = new NamespacedKey(Main.plugin, "dmcgs-cmd-drop");
-        NamespacedKey klucz1 = new NamespacedKey(Main.plugin, "dmcgs-cmd");
+        NamespacedKey kluczDrop = new NamespacedKey(Main.plugin, "dmcgs-cmd-drop");
+        NamespacedKey kluczKomend = new NamespacedKey(Main.plugin, "dmcgs-cmd");
         PersistentDataContainer container = itemMeta.getPersistentDataContainer();
-        if(container.has(klucz, PersistentDataType.STRING)) {
-            itemMeta.getPersistentDataContainer().remove(klucz);
+        if(container.has(kluczDrop, PersistentDataType.STRING)) {
+            itemMeta.getPersistentDataContainer().remove(kluczDrop);
         }
-        if(container.has(klucz1, PersistentDataType.STRING)) {
-            itemMeta.getPersistentDataContainer().remove(klucz1);
+        if(container.has(kluczKomend, PersistentDataType.STRING)) {
+            itemMeta.getPersistentDataContainer().remove(kluczKomend);
         }
     }
 
