@@ -24,7 +24,7 @@ class KomendyTest {
         s.start(true);
     }
 
-    /** Job 3: the main menu shows each category's item at its slot; the console is refused. */
+    /** The main menu shows each category's item at its slot; the console is refused. */
     @Test
     void glowneMenu() {
         s.sklep();
@@ -34,7 +34,7 @@ class KomendyTest {
         assertTrue(s.graj("console guishop").contains("to console: §8[§6Shop§8]§r §cOnly a player can use this command."));
     }
 
-    /** Job 4: /guishop <category> opens its page 1; without guishop.category.<category> it is refused. */
+    /** /guishop <category> opens its page 1; without guishop.category.<category> it is refused. */
     @Test
     void kategoria() {
         s.sklep();
@@ -44,14 +44,14 @@ class KomendyTest {
         assertTrue(s.graj("/guishop ores").contains("§cYou need the permission guishop.category.ores."));
     }
 
-    /** Job 5: help for guishop.adm alone. */
+    /** Help for guishop.adm alone. */
     @Test
     void pomoc() {
         assertTrue(s.graj("/guishop help").contains("§cYou need the permission guishop.adm."));
         assertTrue(s.graj("grant guishop.adm", "/guishop help").contains("§e/guishop createcategory <name> <slot>"));
     }
 
-    /** Job 7: a category from the item in hand at a free main-menu slot, and each refusal. */
+    /** A category from the item in hand at a free main-menu slot, and each refusal. */
     @Test
     void tworzenieKategorii() {
         s.graj("grant guishop.adm", "hold DIAMOND");
@@ -66,7 +66,7 @@ class KomendyTest {
         assertTrue(s.graj("/guishop", "window").contains("  0: EMERALD x1\n  26: DIAMOND x1\n"));
     }
 
-    /** Job 8: removing a category, one that does not exist, too few words. */
+    /** Removing a category, one that does not exist, too few words. */
     @Test
     void usuwanieKategorii() {
         s.sklep();
@@ -76,7 +76,7 @@ class KomendyTest {
         assertFalse(s.graj("/guishop", "window").contains("  0:"));
     }
 
-    /** Job 9: items from the hand with their buy and sell prices, and each refusal. */
+    /** Items from the hand with their buy and sell prices, and each refusal. */
     @Test
     void dodawanieItemow() {
         s.sklep();
@@ -92,7 +92,7 @@ class KomendyTest {
                 + "  2: COAL x1" + ceny + "2.5, §7Sell (right click): §c1]\n  36:"), okno);
     }
 
-    /** Job 10: the item in hand is removed by similarity, whatever its amount; another is refused. */
+    /** The item in hand is removed by similarity, whatever its amount; another is refused. */
     @Test
     void usuwanieItemu() {
         s.sklep();

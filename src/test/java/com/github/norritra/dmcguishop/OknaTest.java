@@ -27,7 +27,7 @@ class OknaTest {
         s.sklep();
     }
 
-    /** Job 11: a category's item opens it; an empty slot does nothing. */
+    /** A category's item opens it; an empty slot does nothing. */
     @Test
     void menuGlowne() {
         s.graj("/guishop");
@@ -35,7 +35,7 @@ class OknaTest {
         assertTrue(s.graj("click 0").contains("Steve opens window: §1Category ores 1"));
     }
 
-    /** Job 12: page buttons and page offsets, with 9 items a page; decoration and previous on page 1 do nothing. */
+    /** Page buttons and page offsets, with 9 items a page; decoration and previous on page 1 do nothing. */
     @Test
     void strony() throws Exception {
         Serwer m = new Serwer(folder.resolve("male"));
@@ -53,7 +53,7 @@ class OknaTest {
         assertTrue(m.graj("/guishop ores", "click 23", "click 21").contains("Steve opens window: §1Category ores 1"));
     }
 
-    /** Job 13: left click opens the buy window at the buy price, right click the sell window at the sell price; "-" opens none. */
+    /** Left click opens the buy window at the buy price, right click the sell window at the sell price; "-" opens none. */
     @Test
     void oknaKupnaISprzedazy() {
         String kupno = s.graj("/guishop ores", "click 0", "window");
@@ -68,7 +68,7 @@ class OknaTest {
         assertFalse(zamkniete.contains("Selling"));
     }
 
-    /** Job 14: left adds the button's number, right takes it away but not below 1; buying stops below the balance, selling at what is held. */
+    /** Left adds the button's number, right takes it away but not below 1; buying stops below the balance, selling at what is held. */
     @Test
     void przyciskiIlosci() {
         s.graj("/guishop ores", "click 0", "click 31", "click 29 right");
@@ -82,7 +82,7 @@ class OknaTest {
         assertTrue(s.graj("window").contains(POTWIERDZ + "3, §7Total: §f15.0]"));
     }
 
-    /** Job 15: Vault takes amount × price and the items go to the inventory, or to the feet when it is full; short of money nothing is taken. */
+    /** Vault takes amount × price and the items go to the inventory, or to the feet when it is full; short of money nothing is taken. */
     @Test
     void zakup() {
         String zakup = s.graj("/guishop ores", "click 0", "click 29", "click 50", "inv");
@@ -100,7 +100,7 @@ class OknaTest {
         assertTrue(bezPieniedzy.contains("  0: DIAMOND x3\n") && bezPieniedzy.contains("balance: 5.0\n"));
     }
 
-    /** Job 15's commands: each runs once per unit with {player} filled in; the drop flag decides whether the item is given too, and a sale strips them. */
+    /** Purchase commands: each runs once per unit with {player} filled in; the drop flag decides whether the item is given too, and a sale strips them. */
     @Test
     void komendyZakupu() throws Exception {
         ItemStack szmaragd = new ItemStack(Material.EMERALD);
@@ -125,7 +125,7 @@ class OknaTest {
         assertTrue(s.graj("/guishop ores", "click 3 right", "click 50").contains("§aYou sold the items."));
     }
 
-    /** Job 16: a sale takes the items and Vault pays amount × price; holding fewer than the amount, nothing is taken. */
+    /** A sale takes the items and Vault pays amount × price; holding fewer than the amount, nothing is taken. */
     @Test
     void sprzedaz() {
         String sprzedaz = s.graj("hold DIAMOND 5", "/guishop ores", "click 0 right", "click 29", "click 50", "inv");
@@ -136,7 +136,7 @@ class OknaTest {
         assertTrue(zaMalo.contains("  0: DIAMOND x2\nbalance: 115.0\n"));
     }
 
-    /** Job 17: cancel closes the window; back reopens the category at page 1. */
+    /** Cancel closes the window; back reopens the category at page 1. */
     @Test
     void anulujIPowrot() {
         assertTrue(s.graj("/guishop ores", "click 0", "click 48", "window").endsWith("Steve closes the window\nno window is open\n"));

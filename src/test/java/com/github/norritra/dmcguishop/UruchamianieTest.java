@@ -15,7 +15,7 @@ class UruchamianieTest {
     @TempDir
     Path folder;
 
-    /** Job 1: files copied out, /guishop and the click listener registered; without Vault only a log line. */
+    /** Files copied out, /guishop and the click listener registered; without Vault only a log line. */
     @Test
     void wlaczenie() throws Exception {
         Serwer s = new Serwer(folder.resolve("z"));
@@ -35,7 +35,7 @@ class UruchamianieTest {
         assertFalse(Files.exists(bez.plik("config.yml")));
     }
 
-    /** Job 2: stopping saves every shop, and the next start shows the same menus, even after a shop it cannot read; no shops section loads as no shops. */
+    /** Stopping saves every shop, and the next start shows the same menus, even after a shop it cannot read; no shops section loads as no shops. */
     @Test
     void wylaczenieZapisujeSklepy() throws Exception {
         Serwer s = new Serwer(folder);
@@ -56,7 +56,7 @@ class UruchamianieTest {
         assertFalse(pusty.graj("/guishop", "window").contains("  0:"));
     }
 
-    /** Job 6: reload saves the shops, reads the files again and answers with the edited reload message. */
+    /** Reload saves the shops, reads the files again and answers with the edited reload message. */
     @Test
     void przeladowanie() throws Exception {
         Serwer s = new Serwer(folder);
@@ -69,7 +69,7 @@ class UruchamianieTest {
         assertTrue(s.graj("hold EMERALD", "/guishop createcategory gems 40").contains("The category was created."));
     }
 
-    /** Job 18: langimport pl imports the Polish messages, an unknown code leaves them, eng restores English. */
+    /** With langimport pl the Polish messages are imported, an unknown code leaves them, eng restores English. */
     @Test
     void importJezyka() throws Exception {
         Serwer s = new Serwer(folder);
@@ -87,7 +87,7 @@ class UruchamianieTest {
         assertTrue(s.graj("/guishop reload").contains("The files were reloaded."));
     }
 
-    /** Job 19: keys of the jar's messages.yml that the server's copy lacks are added; its own keys stay. */
+    /** Keys of the jar's messages.yml that the server's copy lacks are added; its own keys stay. */
     @Test
     void brakujaceWiadomosci() throws Exception {
         Serwer s = new Serwer(folder);
