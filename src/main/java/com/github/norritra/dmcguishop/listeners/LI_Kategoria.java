@@ -32,7 +32,7 @@ public class LI_Kategoria {
                 return;
             }
             // Not one of this page's items, e.g. one of the player's own.
-            ItemStack item = sprawdzKtoryTo(e.getCurrentItem(), e, kategoria);
+            ItemStack item = sprawdzKtoryTo(e.getCurrentItem(), e, kategoria, Integer.parseInt(stronaS[stronaS.length - 1]));
             if (item == null) return;
             if (e.getClick().isRightClick())
                 GU_Transakcja.gui((Player) e.getWhoClicked(), item, false, stronaS[stronaS.length - 2]);
@@ -41,10 +41,9 @@ public class LI_Kategoria {
         }
     }
 
-    private static ItemStack sprawdzKtoryTo(ItemStack item, InventoryClickEvent e, String kategoria) {
+    private static ItemStack sprawdzKtoryTo(ItemStack item, InventoryClickEvent e, String kategoria, int strona) {
         // Slot 0 of page n holds item (n - 1) * (size - 18), as GU_Otwieranie.otworz lays them out.
-        String[] stronaS = e.getView().getTitle().split(" ");
-        int i = (Integer.parseInt(stronaS[stronaS.length - 1]) - 1) * (e.getInventory().getSize() - 18);
+        int i = (strona - 1) * (e.getInventory().getSize() - 18);
         for (ItemStack itemek : e.getInventory().getContents()) {
             if (itemek != null && itemek.isSimilar(item))
                 return S_Sklepy.getSklepy().get(kategoria).getItemy().get(i).clone();
